@@ -385,7 +385,7 @@ public class MainActivity extends Activity
 			Toast.makeText(MainActivity.this,"再按一次退出程序",0).show();
 			lastBackTime = System.currentTimeMillis();
 		} else {
-			realTimeData.unsubTableUpdate("AY");
+			realTimeData.unsubTableUpdate("AYI");
 			finish();
 		}
 	}

@@ -1,0 +1,27 @@
+package yyc.ay;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+public class tsActivity
+  extends Activity
+{
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    ADRTLogCatReader.onContext(this, "com.aide.ui");
+    if (MainActivity.ztqh == 1) setTheme(R.style.AppTheme2_Light);
+    super.onCreate(savedInstanceState);
+    findViewById(android.R.id.title).setVisibility(View.GONE);
+    setContentView(R.layout.ts);
+    //================以上为界面创建部分，以下为自定义===============
+
+    SharedPreferences.Editor editor = getSharedPreferences("yyc", 0).edit();
+    editor.putString("ts", "已阅");
+    editor.apply();
+  }
+}
