@@ -30,7 +30,6 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
@@ -70,7 +69,7 @@ public class MainActivity extends Activity
 	String[] messageAidsReversed;
 	String[] messagesTemp;
 	String[] messageAidsTemp;
-	public static String[] glc ;
+	public static String[] glc = new String[0];
 	public static String[] ifpb;
 	public static int nba = 0;// 0 none, 1 refresh, 2 at, 3 encrypted send
 	BmobRealTimeData realTimeData;
@@ -247,7 +246,8 @@ public class MainActivity extends Activity
 		try{
 			encryptedText = encrypt(key, inputText);
 		}catch(Exception e){
-			
+			Toast.makeText(MainActivity.this,"加密失败",0).show();
+			return;
 		}
 		if(System.currentTimeMillis() - lastBackTime2 < 3000) {
 			Toast.makeText(MainActivity.this,"3秒才能发送一条信息",0).show();
@@ -385,7 +385,9 @@ public class MainActivity extends Activity
 			Toast.makeText(MainActivity.this,"再按一次退出程序",0).show();
 			lastBackTime = System.currentTimeMillis();
 		} else {
-			realTimeData.unsubTableUpdate("AYI");
+			if(realTimeData!=null){
+				realTimeData.unsubTableUpdate("AYI");
+			}
 			finish();
 		}
 	}
@@ -450,8 +452,7 @@ public class MainActivity extends Activity
 	private static byte[] encrypt(byte[] raw, byte[] clear) throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        IvParameterSpec IV = new IvParameterSpec(new byte[cipher.getBlockSize()]);
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, IV);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         byte[] encrypted = cipher.doFinal(clear);
         return encrypted;
 	}
@@ -460,9 +461,7 @@ public class MainActivity extends Activity
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         
-        IvParameterSpec IV = new IvParameterSpec(new byte[cipher.getBlockSize()]);
-        
-        cipher.init(Cipher.DECRYPT_MODE, skeySpec, IV);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] decrypted = cipher.doFinal(encrypted);
         return decrypted;
     }
@@ -502,6 +501,9 @@ public class MainActivity extends Activity
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 		{
+			if(messageAidsReversed==null){
+				return false;
+			}
 			MainActivity.pbaid = messageAidsReversed[position];
 			MainActivity.fzc = displayTexts[position];
 			Intent intent = new Intent();
@@ -517,7 +519,7 @@ public class MainActivity extends Activity
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-			if(reversedMessages[position].contains("(这是一条AES加密信息，如果您看到该提示，请升级至v2.9.0及其以上版本)ˇ")){
+			if(reversedMessages!=null&&reversedMessages[position].contains("(这是一条AES加密信息，如果您看到该提示，请升级至v2.9.0及其以上版本)ˇ")){
 				MainActivity.jmsc = reversedMessages[position].split("ˇ",2)[1];
 				Intent intent = new Intent();
 				intent.setClass(MainActivity.this, jm2Activity.class);
@@ -676,6 +678,10 @@ public class MainActivity extends Activity
 		
 		@Override
 		public void onConnectCompleted(Exception ex){
+			if(ex!=null){
+				Toast.makeText(MainActivity.this,"服务器连接失败",1).show();
+				return;
+			}
 			connected = 1;
 			try{
 			realTimeData.subTableUpdate("AYI");

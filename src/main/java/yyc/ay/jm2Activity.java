@@ -14,7 +14,6 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class jm2Activity
@@ -84,8 +83,7 @@ public class jm2Activity
     private static byte[] encrypt(final byte[] raw, final byte[] clear) throws Exception {
         final SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         final Cipher cipher = Cipher.getInstance("AES");
-        final IvParameterSpec iv = new IvParameterSpec(new byte[cipher.getBlockSize()]);
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         final byte[] encrypted = cipher.doFinal(clear);
         return encrypted;
     }
@@ -93,8 +91,7 @@ public class jm2Activity
     private static byte[] decrypt(final byte[] raw, final byte[] encrypted) throws Exception {
         final SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         final Cipher cipher = Cipher.getInstance("AES");
-        final IvParameterSpec iv = new IvParameterSpec(new byte[cipher.getBlockSize()]);
-        cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv);
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         final byte[] decrypted = cipher.doFinal(encrypted);
         return decrypted;
     }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends Screens {
@@ -25,6 +27,18 @@ public class MainActivityTest extends Screens {
         assertEquals("当前域:读", main.getActionBar().getTitle());
         assertEquals(asList("甲：一", "乙：【加密信息】", "甲：三"), rows(main, R.id.mainListView1));
         assertEquals(asList("这里空空如也╮(╯▽╰)╭"), rows(main("空域").get(), R.id.mainListView1));
+    }
+
+    @Test
+    public void theLoadingRowCanBeTappedAndLongPressedBeforeTheCloudAnswers() {
+        MainActivity.ay = "加载";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        assertEquals(asList("加载中(๑‾ ꇴ ‾๑)………"), rows(main, R.id.mainListView1));
+        ListView list = main.findViewById(R.id.mainListView1);
+        list.performItemClick(null, 0, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        idle();
+        assertEquals(asList("这里空空如也╮(╯▽╰)╭"), rows(main, R.id.mainListView1));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.security.Security;
+
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +50,18 @@ public class MessageTest extends Screens {
 
     @Test
     public void encryptedMessageIsSentAndDecryptedWithItsKey() {
-        ActivityController<MainActivity> main = main("加密");
+        encryptedRoundTrip("加密");
+    }
+
+    /** As on later Android, where the default "AES" cipher is ECB and refuses an IV. */
+    @Test
+    public void encryptedMessageWorksWhereAesRefusesAnIv() {
+        Security.removeProvider("BC");
+        encryptedRoundTrip("无IV");
+    }
+
+    void encryptedRoundTrip(String domain) {
+        ActivityController<MainActivity> main = main(domain);
         MainActivity chat = main.get();
         chat.findViewById(R.id.mainButton1).performLongClick();
         assertEquals("请输入点什么", ShadowToast.getTextOfLatestToast());
