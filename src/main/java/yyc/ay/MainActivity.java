@@ -44,7 +44,7 @@ public class MainActivity extends Activity
 	String newDomain;//新域
 	String newText;//新消息
 	String newAid;//新消息的Aid
-	private long lastBackTime2 = 0;//记录上次发送消息的时间
+	private long lastSendTime = 0;//记录上次发送消息的时间
 	int blockedCount = 0;
 	int filledCount = 0;
 	public static Activity act;
@@ -54,7 +54,7 @@ public class MainActivity extends Activity
 	int connected = 0;
 	int firstLoad = 0;
 	public static int glj = 0;
-	public static int kkk = 0;
+	public static int ifpbInitialized = 0;
 	int keyConfigured = 0;
 	public static String ay = "核心";
 	public static int an = 1;
@@ -126,9 +126,9 @@ public class MainActivity extends Activity
 	{
 		ADRTLogCatReader.onContext(this,"com.aide.ui");
 		firstLoad = 1;
-		if(kkk == 0){
+		if(ifpbInitialized == 0){
 			ifpb = new String[0];
-			kkk = 1;
+			ifpbInitialized = 1;
 		}
         deviceId = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
 		if(deviceId==null||deviceId.equals("")){
@@ -161,10 +161,9 @@ public class MainActivity extends Activity
 			name = sharedPreferences.getString("name","nullnullnull");
 		}
 		if(sharedPreferences.getString("aid","nullnullnull").equals("nullnullnull")){
-			SharedPreferences sharedPreferences2 = getSharedPreferences("yyc", Activity.MODE_PRIVATE); 
-			android.content.SharedPreferences.Editor editer = sharedPreferences2.edit(); 
-			editer.putString("aid",deviceId);
-			editer.apply();
+			SharedPreferences.Editor editor = sharedPreferences.edit(); 
+			editor.putString("aid",deviceId);
+			editor.apply();
 		}else if(!sharedPreferences.getString("aid","nullnullnull").equals(deviceId)){
 			finish();
 		}
@@ -218,10 +217,10 @@ public class MainActivity extends Activity
 	
 	public void yyc3(View view){//一般发送
 		inputText = inputField.getText().toString();
-		if(System.currentTimeMillis() - lastBackTime2 < 3000) {
+		if(System.currentTimeMillis() - lastSendTime < 3000) {
 			Toast.makeText(MainActivity.this,"3秒才能发送一条信息",0).show();
 		}else{
-			lastBackTime2 = System.currentTimeMillis();
+			lastSendTime = System.currentTimeMillis();
 			forceRefresh = 1;
 			if(ttest()==0){
 				if(ay.equals("核心")&&inputText.length()>100)
@@ -249,10 +248,10 @@ public class MainActivity extends Activity
 			Toast.makeText(MainActivity.this,"加密失败",0).show();
 			return;
 		}
-		if(System.currentTimeMillis() - lastBackTime2 < 3000) {
+		if(System.currentTimeMillis() - lastSendTime < 3000) {
 			Toast.makeText(MainActivity.this,"3秒才能发送一条信息",0).show();
 		}else{
-			lastBackTime2 = System.currentTimeMillis();
+			lastSendTime = System.currentTimeMillis();
 			forceRefresh = 1;
 			if(ttest()==0){
 				if(ay.equals("核心")&&inputText.length()>100)
@@ -360,10 +359,9 @@ public class MainActivity extends Activity
 				startActivity(intent);
 				break;
 			case R.id.menuyyc1:
-				SharedPreferences sharedPreferences0 = getSharedPreferences("yyc2", Activity.MODE_PRIVATE);
-				int ls = sharedPreferences0.getInt("ls",0);
 				SharedPreferences sharedPreferences = getSharedPreferences("yyc2", Activity.MODE_PRIVATE);
-				android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+				int ls = sharedPreferences.getInt("ls",0);
+				SharedPreferences.Editor editor = sharedPreferences.edit();
 				editor.putString(Integer.toString(ls),ay);
 				editor.putInt("ls",ls+1);
 				editor.apply();

@@ -63,15 +63,13 @@ public class jm2Activity
 
     public static String decrypt(final String key, final String encrypted) throws Exception {
         final byte[] raw = getRawKey(key.getBytes());
-        final byte[] encrypted2 = toByte(encrypted);
-        final byte[] decryptedBytes = decrypt(raw, encrypted2);
+        final byte[] encryptedBytes = toByte(encrypted);
+        final byte[] decryptedBytes = decrypt(raw, encryptedBytes);
         return new String(decryptedBytes);
     }
 
     private static byte[] getRawKey(final byte[] seed) throws Exception {
-        SecureRandom sr = null;
-
-        sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+        final SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
         sr.setSeed(seed);
         final KeyGenerator kGen = KeyGenerator.getInstance("AES");
         kGen.init(128, sr);

@@ -17,13 +17,11 @@ public class jmscActivity
 	String jmt;
 	class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
-        private final jmscActivity activity = jmscActivity.this;
-
         @Override
         public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-            final ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+            final ClipboardManager clipboard = (ClipboardManager) getSystemService("clipboard");
             clipboard.setText(jm2Activity.jmmm);
-            Toast.makeText(activity, "己复制到粘贴板", Toast.LENGTH_SHORT).show();
+            Toast.makeText(jmscActivity.this, "己复制到粘贴板", Toast.LENGTH_SHORT).show();
             return true;
 
         }
