@@ -95,7 +95,7 @@ public class MainActivity extends Activity
 		try{
 			realTimeData.subTableUpdate("AYI");
 		}catch(Exception e){
-			Toast.makeText(MainActivity.this,"服务器连接失败",1).show();
+			Toast.makeText(MainActivity.this,"服务器连接失败",Toast.LENGTH_LONG).show();
 			finish();
 		}
 	}
@@ -199,7 +199,7 @@ public class MainActivity extends Activity
 				intent.setClass(MainActivity.this, jmActivity.class);
 				startActivity(intent);
 			}else{
-				Toast.makeText(MainActivity.this,"请输入点什么",0).show();
+				Toast.makeText(MainActivity.this,"请输入点什么",Toast.LENGTH_SHORT).show();
 			}
 			return false;
 		}
@@ -210,7 +210,7 @@ public class MainActivity extends Activity
 			realTimeData = new BmobRealTimeData();
 			realTimeData.start(new RealTimeListener());
 		}catch(Exception e){
-			Toast.makeText(MainActivity.this,"尝试重新连接",1).show();
+			Toast.makeText(MainActivity.this,"尝试重新连接",Toast.LENGTH_LONG).show();
 			yycjt();
 		}
 	}
@@ -218,15 +218,15 @@ public class MainActivity extends Activity
 	public void yyc3(View view){//一般发送
 		inputText = inputField.getText().toString();
 		if(System.currentTimeMillis() - lastSendTime < 3000) {
-			Toast.makeText(MainActivity.this,"3秒才能发送一条信息",0).show();
+			Toast.makeText(MainActivity.this,"3秒才能发送一条信息",Toast.LENGTH_SHORT).show();
 		}else{
 			lastSendTime = System.currentTimeMillis();
 			forceRefresh = 1;
 			if(ttest()==0){
 				if(ay.equals("核心")&&inputText.length()>100)
-					Toast.makeText(MainActivity.this,"核心域字数限制100",1).show();
+					Toast.makeText(MainActivity.this,"核心域字数限制100",Toast.LENGTH_LONG).show();
 				else if(inputText.length()>1000)
-					Toast.makeText(MainActivity.this,"字数限制1000",1).show();
+					Toast.makeText(MainActivity.this,"字数限制1000",Toast.LENGTH_LONG).show();
 				else if(inputText.length()>0){
 					AYI item = new AYI();
 					item.sets(name+"："+inputText);
@@ -245,19 +245,19 @@ public class MainActivity extends Activity
 		try{
 			encryptedText = encrypt(key, inputText);
 		}catch(Exception e){
-			Toast.makeText(MainActivity.this,"加密失败",0).show();
+			Toast.makeText(MainActivity.this,"加密失败",Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if(System.currentTimeMillis() - lastSendTime < 3000) {
-			Toast.makeText(MainActivity.this,"3秒才能发送一条信息",0).show();
+			Toast.makeText(MainActivity.this,"3秒才能发送一条信息",Toast.LENGTH_SHORT).show();
 		}else{
 			lastSendTime = System.currentTimeMillis();
 			forceRefresh = 1;
 			if(ttest()==0){
 				if(ay.equals("核心")&&inputText.length()>100)
-					Toast.makeText(MainActivity.this,"核心域字数限制100",1).show();
+					Toast.makeText(MainActivity.this,"核心域字数限制100",Toast.LENGTH_LONG).show();
 				else if(inputText.length()>1000)
-					Toast.makeText(MainActivity.this,"字数限制1000",1).show();
+					Toast.makeText(MainActivity.this,"字数限制1000",Toast.LENGTH_LONG).show();
 				else if(inputText.length()>0){
 					AYI item = new AYI();
 					item.sets(name+"："+"(这是一条AES加密信息，如果您看到该提示，请升级至v2.9.0及其以上版本)ˇ"+encryptedText);
@@ -285,7 +285,7 @@ public class MainActivity extends Activity
 			return;
 		}catch(Exception e){
 			queryData();
-			Toast.makeText(MainActivity.this,"尝试重连",0).show();
+			Toast.makeText(MainActivity.this,"尝试重连",Toast.LENGTH_SHORT).show();
 		}
 	}
 	
@@ -365,7 +365,7 @@ public class MainActivity extends Activity
 				editor.putString(Integer.toString(ls),ay);
 				editor.putInt("ls",ls+1);
 				editor.apply();
-				Toast.makeText(MainActivity.this,"已收藏至切换域",0).show();
+				Toast.makeText(MainActivity.this,"已收藏至切换域",Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.yyc2:
 				Intent intent2 = new Intent();
@@ -380,7 +380,7 @@ public class MainActivity extends Activity
 	@Override
 	public void onBackPressed(){
 		if(System.currentTimeMillis() - lastBackTime > 2000) {//lastBackTime初始为0所以会显示，之后只有时间间隔超过2S才会显示
-			Toast.makeText(MainActivity.this,"再按一次退出程序",0).show();
+			Toast.makeText(MainActivity.this,"再按一次退出程序",Toast.LENGTH_SHORT).show();
 			lastBackTime = System.currentTimeMillis();
 		} else {
 			if(realTimeData!=null){
@@ -394,7 +394,7 @@ public class MainActivity extends Activity
 		if(keyConfigured == 0){
 			for(int i = 0;i<glc.length;i++){
 				if(inputText.contains(glc[i])){
-					Toast.makeText(MainActivity.this,"和谐上网，平安生活！",0).show();
+					Toast.makeText(MainActivity.this,"和谐上网，平安生活！",Toast.LENGTH_SHORT).show();
 					return 1;
 				}
 			}
@@ -535,7 +535,7 @@ public class MainActivity extends Activity
 			if(exception==null){
 				inputField.setText("");
 			}else{
-				Toast.makeText(MainActivity.this,"发送失败",1).show();
+				Toast.makeText(MainActivity.this,"发送失败",Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -548,7 +548,7 @@ public class MainActivity extends Activity
 			if(exception==null){
 				inputField.setText("");
 			}else{
-				Toast.makeText(MainActivity.this,"发送失败",1).show();
+				Toast.makeText(MainActivity.this,"发送失败",Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -599,7 +599,7 @@ public class MainActivity extends Activity
 					flush();
 				}
 			}else{
-				Toast.makeText(MainActivity.this,"连接服务器失败，可手动换域尝试重连",1).show();
+				Toast.makeText(MainActivity.this,"连接服务器失败，可手动换域尝试重连",Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -677,14 +677,14 @@ public class MainActivity extends Activity
 		@Override
 		public void onConnectCompleted(Exception ex){
 			if(ex!=null){
-				Toast.makeText(MainActivity.this,"服务器连接失败",1).show();
+				Toast.makeText(MainActivity.this,"服务器连接失败",Toast.LENGTH_LONG).show();
 				return;
 			}
 			connected = 1;
 			try{
 			realTimeData.subTableUpdate("AYI");
 			}catch(Exception e){
-				Toast.makeText(MainActivity.this,"服务器连接失败",1).show();
+				Toast.makeText(MainActivity.this,"服务器连接失败",Toast.LENGTH_LONG).show();
 				finish();
 			}
 		}

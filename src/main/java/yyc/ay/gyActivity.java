@@ -20,7 +20,7 @@ public class gyActivity
     setContentView(R.layout.gy);
     //================以上为界面创建部分，以下为自定义===============
     
-    SharedPreferences.Editor editor = getSharedPreferences("yyc", 0).edit();
+    SharedPreferences.Editor editor = getSharedPreferences("yyc", Activity.MODE_PRIVATE).edit();
 	    editor.putString("ts", "有root啦？来看我啊？");
 	    editor.apply();
   }

@@ -19,7 +19,7 @@ public class jmscActivity
 
         @Override
         public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-            final ClipboardManager clipboard = (ClipboardManager) getSystemService("clipboard");
+            final ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             clipboard.setText(jm2Activity.jmmm);
             Toast.makeText(jmscActivity.this, "己复制到粘贴板", Toast.LENGTH_SHORT).show();
             return true;

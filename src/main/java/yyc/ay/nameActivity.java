@@ -29,7 +29,7 @@ public class nameActivity
   public void name1(View view) {
     EditText edit = (EditText)findViewById(R.id.nameEditText1);
     if (edit.getText().toString().length() > 0) {
-      SharedPreferences.Editor editor = getSharedPreferences("yyc", 0).edit();
+      SharedPreferences.Editor editor = getSharedPreferences("yyc", Activity.MODE_PRIVATE).edit();
       editor.putString("name", edit.getText().toString());
       editor.apply();
       MainActivity.an = 0;

@@ -20,7 +20,7 @@ public class pbActivity
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (position == 0) {//复制
-        ClipboardManager clipboard = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setText(MainActivity.fzc);
         Toast.makeText(pbActivity.this, "已复制到粘贴板", Toast.LENGTH_SHORT).show();
       } else if (position == 1) {//@

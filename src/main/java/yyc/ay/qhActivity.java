@@ -35,7 +35,7 @@ public class qhActivity
     super.onCreate(savedInstanceState);
     findViewById(android.R.id.title).setVisibility(View.GONE);
     setContentView(R.layout.qh);
-    SharedPreferences sharedPreferences = getSharedPreferences("yyc2", 0);
+    SharedPreferences sharedPreferences = getSharedPreferences("yyc2", Activity.MODE_PRIVATE);
     favourites = new String[sharedPreferences.getInt("ls", 0)];
     for (int i = 0; i < favourites.length; i++) {
       favourites[i] = sharedPreferences.getString(Integer.toString(i), "");

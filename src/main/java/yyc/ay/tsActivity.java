@@ -20,7 +20,7 @@ public class tsActivity
     setContentView(R.layout.ts);
     //================以上为界面创建部分，以下为自定义===============
 
-    SharedPreferences.Editor editor = getSharedPreferences("yyc", 0).edit();
+    SharedPreferences.Editor editor = getSharedPreferences("yyc", Activity.MODE_PRIVATE).edit();
     editor.putString("ts", "已阅");
     editor.apply();
   }
