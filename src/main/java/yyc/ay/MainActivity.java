@@ -29,7 +29,6 @@ import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONArray;
@@ -109,7 +108,7 @@ public class MainActivity extends Activity
 			pbflush();
 		}
 		if(nba == 2){
-			EditText editText = (EditText)(findViewById(R.id.mainEditText2));
+			EditText editText = findViewById(R.id.mainEditText2);
 			String originalTemp = editText.getText().toString();
 			editText.setText(originalTemp + "@" + pbActivity.at + " ");
 			editText.setSelection(originalTemp.length()+pbActivity.at.length()+2);
@@ -181,13 +180,13 @@ public class MainActivity extends Activity
 		}
 		getActionBar().setDisplayShowHomeEnabled(false);
 		setContentView(R.layout.main);
-		inputField = (EditText)findViewById(R.id.mainEditText2);
-        listView = (ListView)findViewById(R.id.mainListView1);
+		inputField = findViewById(R.id.mainEditText2);
+        listView = findViewById(R.id.mainListView1);
         listView.setAdapter(new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_list_item_1, messages));
 		queryData();
 		listView.setOnItemLongClickListener(new PbItemLongClickListener());
 		listView.setOnItemClickListener(new ItemClickListener());
-		Button button = (Button)findViewById(R.id.mainButton1);
+		Button button = findViewById(R.id.mainButton1);
 		button.setOnLongClickListener(new ButtonLongClickListener());
     }
 	
@@ -442,17 +441,14 @@ public class MainActivity extends Activity
         SecureRandom sr = SecureRandom.getInstance("SHA1PRNG","Crypto");
         sr.setSeed(seed);   
         kgen.init(128, sr);
-        SecretKey skey = kgen.generateKey();
-        byte[] raw = skey.getEncoded();
-        return raw;
+        return kgen.generateKey().getEncoded();
     }
 	
 	private static byte[] encrypt(byte[] raw, byte[] clear) throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
 	}
 	
 	private static byte[] decrypt(byte[] raw, byte[] encrypted) throws Exception {
@@ -460,8 +456,7 @@ public class MainActivity extends Activity
         Cipher cipher = Cipher.getInstance("AES");
         
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 	
 	private static String toHex(String txt) {

@@ -13,7 +13,6 @@ import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class jm2Activity
@@ -37,7 +36,7 @@ public class jm2Activity
     
     
     public void jm2(View view) {
-    	EditText edit = (EditText)findViewById(R.id.jm2EditText1);
+    	EditText edit = findViewById(R.id.jm2EditText1);
 	    	jmmm = null;
 	        if (edit.getText().toString().length() > 0 ){
 	        	try {jmmm = decrypt(edit.getText().toString(), MainActivity.jmsc);} 
@@ -73,25 +72,21 @@ public class jm2Activity
         sr.setSeed(seed);
         final KeyGenerator kGen = KeyGenerator.getInstance("AES");
         kGen.init(128, sr);
-        final SecretKey skey = kGen.generateKey();
-        final byte[] raw = skey.getEncoded();
-        return raw;
+        return kGen.generateKey().getEncoded();
     }
 
     private static byte[] encrypt(final byte[] raw, final byte[] clear) throws Exception {
         final SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         final Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        final byte[] encrypted = cipher.doFinal(clear);
-        return encrypted;
+        return cipher.doFinal(clear);
     }
 
     private static byte[] decrypt(final byte[] raw, final byte[] encrypted) throws Exception {
         final SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         final Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        final byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 
     private static String toHex(final String txt) {

@@ -22,7 +22,7 @@ public class jmActivity
     //================以上为界面创建部分，以下为自定义===============	
       }
     	 public void jm1(View view) {
-        	EditText edit = (EditText)findViewById(R.id.jmEditText1);
+        	EditText edit = findViewById(R.id.jmEditText1);
 		        if (edit.getText().toString().length() > 0 ){	
 		        MainActivity.nba = 3;
 		        MainActivity.jmmy = edit.getText().toString();

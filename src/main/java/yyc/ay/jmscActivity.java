@@ -37,7 +37,7 @@ public class jmscActivity
 		super.onCreate(savedInstanceState);
 		findViewById(android.R.id.title).setVisibility(View.GONE);
 		setContentView(R.layout.jmsc);
-		ListView listView = (ListView)findViewById(R.id.jmscListView1);
+		ListView listView = findViewById(R.id.jmscListView1);
 		String[] items = {jm2Activity.jmmm};
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
 		listView.setOnItemLongClickListener(new ItemLongClickListener());

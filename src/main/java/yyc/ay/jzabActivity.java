@@ -32,7 +32,7 @@ public class jzabActivity
     super.onCreate(savedInstanceState);
     findViewById(android.R.id.title).setVisibility(View.GONE);
     setContentView(R.layout.jzab);
-    ListView listView = (ListView)findViewById(R.id.jzabListView1);
+    ListView listView = findViewById(R.id.jzabListView1);
     String[] items = {"捐赠", "关于", "说明"};
     listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
     listView.setOnItemClickListener(new ItemClickListener());

@@ -27,7 +27,7 @@ public class nameActivity
   }
 
   public void name1(View view) {
-    EditText edit = (EditText)findViewById(R.id.nameEditText1);
+    EditText edit = findViewById(R.id.nameEditText1);
     if (edit.getText().toString().length() > 0) {
       SharedPreferences.Editor editor = getSharedPreferences("yyc", Activity.MODE_PRIVATE).edit();
       editor.putString("name", edit.getText().toString());

@@ -46,7 +46,7 @@ public class pbActivity
     super.onCreate(savedInstanceState);
     findViewById(android.R.id.title).setVisibility(View.GONE);
     setContentView(R.layout.pb);
-    ListView listView = (ListView)findViewById(R.id.pbListView1);
+    ListView listView = findViewById(R.id.pbListView1);
     String[] items = {"复制", "@TA", "屏蔽TA"};
     listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items));
     listView.setOnItemClickListener(new ItemClickListener());

@@ -40,13 +40,13 @@ public class qhActivity
     for (int i = 0; i < favourites.length; i++) {
       favourites[i] = sharedPreferences.getString(Integer.toString(i), "");
     }
-    ListView listView = (ListView)findViewById(R.id.qhListView1);
+    ListView listView = findViewById(R.id.qhListView1);
     listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, favourites));
     listView.setOnItemClickListener(new ItemClickListener());
   }
 
   public void qh1(View view) {
-    EditText edit = (EditText)findViewById(R.id.qhEditText1);
+    EditText edit = findViewById(R.id.qhEditText1);
     if (edit.getText().toString().length() > 0) qh(edit.getText().toString());
     else Toast.makeText(qhActivity.this, "请输入点什么", Toast.LENGTH_SHORT).show();
   }
