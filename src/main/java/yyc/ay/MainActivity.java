@@ -281,7 +281,6 @@ public class MainActivity extends Activity
 			blockedCount = 0;
 			filledCount = 0;
 			query.findObjectsByTable(new QueryMessagesListener());
-			return;
 		}catch(Exception e){
 			queryData();
 			Toast.makeText(MainActivity.this,"尝试重连",Toast.LENGTH_SHORT).show();
@@ -518,7 +517,6 @@ public class MainActivity extends Activity
 				intent.setClass(MainActivity.this, jm2Activity.class);
 				startActivity(intent);
 			}
-			return;
 		}
 		
 	}
@@ -620,7 +618,6 @@ public class MainActivity extends Activity
 				}
 				glj = 1;
 			}
-			else{}
 		}
 	}
 	

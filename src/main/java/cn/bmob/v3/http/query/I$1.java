@@ -11,12 +11,12 @@ import java.util.List;
 import org.json.JSONObject;
 
 final class I$1 extends QueryListener<String> {
-    final /* synthetic */ BmobCallback callback;
+    final BmobCallback callback;
     private List queryList;
     private JSONObject queryData;
-    final /* synthetic */ Class resultClass;
+    final Class resultClass;
     private long queryTime;
-    final /* synthetic */ I this$0;
+    final I this$0;
 
     I$1(final I this$0, final List queryList, final JSONObject queryData, final long queryTime, final Class resultClass, final BmobCallback callback) {
         super();
